@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.StrictMode;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,7 +25,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 /**
- * Splash screen that fetches the ad unit ids over the network, then shows the logo and a play
+ * Splash screen that fetches the ad unit ids in the background and shows the logo and a play
  * button. Other activities read its static fields, so it must have run first in the process.
  */
 public class FirstActivity extends Activity {
@@ -52,6 +51,7 @@ public class FirstActivity extends Activity {
      * showing the banner.
      */
     public int c = 0;
+    Handler handler;
 
 
     @Override
@@ -62,15 +62,19 @@ public class FirstActivity extends Activity {
         app = this;
         relativeLayout = (RelativeLayout) this.findViewById(R.id.main);
 
-        // Allows the blocking ad-id download below to run on the main thread
-        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
-                .permitAll().build();
-        StrictMode.setThreadPolicy(policy);
-
         // Must run before loadAdmob, which reads idAdmobInterstitial when it builds the
-        // interstitial. The call blocks the main thread until the download finishes or fails.
-        getDataAdmob();
-        app.loadAdmob();
+        // interstitial. The download runs on its own thread, so a slow network doesn't hold up
+        // the main thread; loadAdmob then runs back on the main thread.
+        new Thread(new Runnable() {
+            public void run() {
+                getDataAdmob();
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        loadAdmob();
+                    }
+                });
+            }
+        }).start();
         // The timer is posted before the connectivity check below sets c. It still sees that value
         // because it fires about five seconds later on this same thread.
         runSplashPage(5000);
@@ -139,7 +143,7 @@ public class FirstActivity extends Activity {
         final ImageView splashImageView = (ImageView)findViewById(R.id.splashImageView);
         splashImageView.setVisibility(View.VISIBLE);
 
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
                 if (c == 1){
@@ -155,12 +159,12 @@ public class FirstActivity extends Activity {
 
     /**
      * The menu starts first, so a loaded interstitial is shown over it. If no ad has loaded yet,
-     * the menu appears with no ad.
+     * or the ad ids are still downloading, the menu appears with no ad.
      */
     public void buttonPlayPressed(View view) {
         Intent intent = new Intent(this, MenuActivity.class);
         startActivity(intent);
-        if (mInterstitialAd.isLoaded()) {
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         }
     }
@@ -173,23 +177,28 @@ public class FirstActivity extends Activity {
             String admoburl = getResources().getString(R.string.admob);
             url = new URL(admoburl);
             BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
-            String line;
-            // Only the first two lines are used; any later lines are logged and ignored.
-            while((line = in.readLine()) != null)
-            {
-                Log.d("Yolo",line);
-                count += 1;
-                if (count == 1){
-                    idAdmobBanner = line;
-                } else{
-                    if (count == 2){
-                        idAdmobInterstitial = line;
+            try {
+                String line;
+                // Only the first two lines are used; any later lines are logged and ignored.
+                while((line = in.readLine()) != null)
+                {
+                    Log.d("Yolo",line);
+                    count += 1;
+                    if (count == 1){
+                        idAdmobBanner = line;
+                    } else{
+                        if (count == 2){
+                            idAdmobInterstitial = line;
+                        }
                     }
                 }
+            } finally {
+                in.close();
             }
-            in.close();
         } catch (MalformedURLException e) {
+            Log.e("Yolo","Bad ad id url",e);
         } catch (IOException e) {
+            Log.e("Yolo","Ad id download failed",e);
         }
     }
 
@@ -215,6 +224,8 @@ public class FirstActivity extends Activity {
     @Override
     protected void onDestroy() {
 
+        // The splash timer must not fire for a screen that is gone
+        handler.removeCallbacksAndMessages(null);
         Batch.onDestroy(this);
         super.onDestroy();
     }

@@ -29,6 +29,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +49,8 @@ public class AppTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private String[] servedLines;
     private HttpServer server;
+    /** The served file is held back until this opens, or for three seconds at most. */
+    private CountDownLatch answer = new CountDownLatch(0);
 
     @Before
     public void serveStubFile() throws IOException {
@@ -69,6 +73,11 @@ public class AppTest {
         URL url = new URL(context.getString(R.string.admob));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), url.getPort()), 0);
         server.createContext(url.getPath(), exchange -> {
+            try {
+                answer.await(3, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
             exchange.getResponseBody().write(bytes);
@@ -78,10 +87,24 @@ public class AppTest {
     }
 
     /** Starts the app as a launcher does: the package manager's launch intent. */
-    private FirstActivity launch() {
+    private FirstActivity start() {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(FirstActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(FirstActivity.class, intent).setup().get();
+    }
+
+    /** Starts the app and waits until the ad-id download has ended and the interstitial is made. */
+    private FirstActivity launch() throws InterruptedException {
+        return awaitDownload(start());
+    }
+
+    private static FirstActivity awaitDownload(FirstActivity activity) throws InterruptedException {
+        for (int i = 0; i < 500 && activity.mInterstitialAd == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(activity.mInterstitialAd);
+        return activity;
     }
 
     private static AdView banner(Activity activity) {
@@ -99,7 +122,7 @@ public class AppTest {
     }
 
     @Test
-    public void launchShowsSplashAndDownloadsIds() {
+    public void launchShowsSplashAndDownloadsIds() throws InterruptedException {
         FirstActivity activity = launch();
 
         assertTrue(activity.getApplication() instanceof MyApplication);
@@ -112,7 +135,22 @@ public class AppTest {
     }
 
     @Test
-    public void adIdsComeFromTheFirstTwoLinesOnly() throws IOException {
+    public void slowDownloadDoesNotHoldUpTheLaunch() throws InterruptedException {
+        answer = new CountDownLatch(1);
+        FirstActivity activity = start();
+        assertEquals("", FirstActivity.idAdmobBanner);
+        activity.findViewById(R.id.play).performClick();
+        assertEquals(MenuActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        answer.countDown();
+        awaitDownload(activity);
+        assertEquals(servedLines[1], FirstActivity.idAdmobInterstitial);
+        assertTrue(activity.mInterstitialAd.isLoaded());
+    }
+
+    @Test
+    public void adIdsComeFromTheFirstTwoLinesOnly() throws IOException, InterruptedException {
         serve("banner-id\ninterstitial-id\nthird-line\n");
         launch();
 
@@ -121,7 +159,7 @@ public class AppTest {
     }
 
     @Test
-    public void failedDownloadLeavesIdsEmptyAndTheAppStarts() {
+    public void failedDownloadLeavesIdsEmptyAndTheAppStarts() throws InterruptedException {
         stopServer();
         FirstActivity activity = launch();
         waitSplash();
@@ -132,7 +170,7 @@ public class AppTest {
     }
 
     @Test
-    public void splashOnlineGivesWayToTheBanner() {
+    public void splashOnlineGivesWayToTheBanner() throws InterruptedException {
         FirstActivity activity = launch();
         assertNull(banner(activity));
         waitSplash();
@@ -143,7 +181,7 @@ public class AppTest {
     }
 
     @Test
-    public void splashOfflineEndsTheProcess() {
+    public void splashOfflineEndsTheProcess() throws InterruptedException {
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(null);
         FirstActivity activity = launch();
@@ -155,7 +193,7 @@ public class AppTest {
     }
 
     @Test
-    public void playOpensTheMenu() {
+    public void playOpensTheMenu() throws InterruptedException {
         FirstActivity activity = launch();
         activity.findViewById(R.id.play).performClick();
 
@@ -164,7 +202,7 @@ public class AppTest {
     }
 
     @Test
-    public void menuButtonsOpenTheirPages() {
+    public void menuButtonsOpenTheirPages() throws InterruptedException {
         launch();
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
         assertNotNull(menu.image.getDrawable());
@@ -182,7 +220,7 @@ public class AppTest {
     }
 
     @Test
-    public void guidePageLoadsItsAsset() throws IOException {
+    public void guidePageLoadsItsAsset() throws IOException, InterruptedException {
         launch();
         FirstActivity.urlOpen = context.getString(R.string.url_2);
         MainActivity page = Robolectric.buildActivity(MainActivity.class).setup().get();
