@@ -50,7 +50,7 @@ public class FirstActivity extends Activity {
      * 1 means there was no connection at startup, so the splash timer ends the process instead of
      * showing the banner.
      */
-    public int c = 0;
+    public int offlineAtStart = 0;
     Handler handler;
 
 
@@ -75,8 +75,8 @@ public class FirstActivity extends Activity {
                 });
             }
         }).start();
-        // The timer is posted before the connectivity check below sets c. It still sees that value
-        // because it fires about five seconds later on this same thread.
+        // The timer is posted before the connectivity check below sets offlineAtStart. It still
+        // sees that value because it fires about five seconds later on this same thread.
         runSplashPage(5000);
 
 
@@ -87,7 +87,7 @@ public class FirstActivity extends Activity {
         int connectionStatus = NetworkUtils.getConnectivityStatusString(this);
         if( connectionStatus == NetworkUtils.TYPE_NOT_CONNECTED ){
             Toast.makeText(this,"No Internet connection! Please connect Internet first!",Toast.LENGTH_LONG).show();
-            c = 1;
+            offlineAtStart = 1;
         } else{
             Toast.makeText(this,"Downloading! Please wait 5 sec.",Toast.LENGTH_LONG).show();
         }
@@ -146,7 +146,7 @@ public class FirstActivity extends Activity {
         handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
-                if (c == 1){
+                if (offlineAtStart == 1){
                     android.os.Process.killProcess(android.os.Process.myPid());
                 } else{
                     splashImageView.setVisibility(View.GONE);
