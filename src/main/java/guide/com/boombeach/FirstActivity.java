@@ -84,7 +84,7 @@ public class FirstActivity extends Activity {
         image.setScaleType(ImageView.ScaleType.FIT_XY);
         image.setImageResource(R.mipmap.logo);
 
-        int connectionStatus = NetworkUtils.getConnectivityStatusString(this);
+        int connectionStatus = NetworkUtils.getConnectivityStatus(this);
         if( connectionStatus == NetworkUtils.TYPE_NOT_CONNECTED ){
             Toast.makeText(this,"No Internet connection! Please connect Internet first!",Toast.LENGTH_LONG).show();
             offlineAtStart = 1;

@@ -12,7 +12,7 @@ public class NetworkUtils {
     public static final int TYPE_NOT_CONNECTED = 0;
     public static final int TYPE_CONNECTED = 1;
 
-    public static int getConnectivityStatusString(Context context) {
+    public static int getConnectivityStatus(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         if (activeNetwork != null && activeNetwork.isConnected()) {
