@@ -24,14 +24,14 @@ public class MainActivity extends Activity {
     InterstitialAd mInterstitialAd;
     WebView webView;
     String name;
-    LinearLayout relativeLayout ;
+    LinearLayout linearLayout ;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_main);
-        relativeLayout = (LinearLayout) this.findViewById(R.id.main);
+        linearLayout = (LinearLayout) this.findViewById(R.id.main);
 
         // WebView
         webView = (WebView) findViewById(R.id.webView1);
@@ -57,7 +57,7 @@ public class MainActivity extends Activity {
         // This rule only works if the parent view supports it; main here is a LinearLayout.
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
-        relativeLayout.addView(mAdView, params);
+        linearLayout.addView(mAdView, params);
         String kw1 = getResources().getString(R.string.kw1);
         AdRequest adRequest =new AdRequest.Builder().addKeyword(kw1).build();
         mAdView.loadAd(adRequest);
