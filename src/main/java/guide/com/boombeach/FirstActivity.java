@@ -60,7 +60,7 @@ public class FirstActivity extends Activity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.first_activity);
         app = this;
-        relativeLayout = (RelativeLayout) this.findViewById(R.id.main);
+        relativeLayout = this.findViewById(R.id.main);
 
         // Must run before loadAdmob, which reads idAdmobInterstitial when it builds the
         // interstitial. The download runs on its own thread, so a slow network doesn't hold up
@@ -80,7 +80,7 @@ public class FirstActivity extends Activity {
         runSplashPage(5000);
 
 
-        image = (ImageView) findViewById(R.id.image);
+        image = findViewById(R.id.image);
         image.setScaleType(ImageView.ScaleType.FIT_XY);
         image.setImageResource(R.mipmap.logo);
 
@@ -140,7 +140,7 @@ public class FirstActivity extends Activity {
      */
     private void runSplashPage(int timeout)
     {
-        final ImageView splashImageView = (ImageView)findViewById(R.id.splashImageView);
+        final ImageView splashImageView = findViewById(R.id.splashImageView);
         splashImageView.setVisibility(View.VISIBLE);
 
         handler = new Handler();

@@ -29,11 +29,11 @@ public class MenuActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu);
 
-        image = (ImageView) findViewById(R.id.image);
+        image = findViewById(R.id.image);
         image.setScaleType(ImageView.ScaleType.FIT_XY);
         image.setImageResource(R.mipmap.logo);
 
-        relativeLayout = (RelativeLayout) this.findViewById(R.id.main);
+        relativeLayout = this.findViewById(R.id.main);
         loadAdmob();
     }
 
