@@ -171,11 +171,9 @@ public class FirstActivity extends Activity {
 
     // First line of the downloaded file is the banner id, second the interstitial id
     public void getDataAdmob(){
-        URL url = null;
         int count = 0;
         try {
-            String admoburl = getResources().getString(R.string.admob);
-            url = new URL(admoburl);
+            URL url = new URL(getResources().getString(R.string.admob));
             BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
             try {
                 String line;
@@ -186,10 +184,8 @@ public class FirstActivity extends Activity {
                     count += 1;
                     if (count == 1){
                         idAdmobBanner = line;
-                    } else{
-                        if (count == 2){
-                            idAdmobInterstitial = line;
-                        }
+                    } else if (count == 2){
+                        idAdmobInterstitial = line;
                     }
                 }
             } finally {

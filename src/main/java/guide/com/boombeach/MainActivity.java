@@ -44,8 +44,7 @@ public class MainActivity extends Activity {
             }
         });
         // If urlOpen is still empty, this loads the asset root rather than a page.
-        String urlOpen1 = "file:///android_asset/"  + FirstActivity.urlOpen;
-        webView.loadUrl(urlOpen1);
+        webView.loadUrl("file:///android_asset/" + FirstActivity.urlOpen);
 
         // Banner ADS
         mAdView = new AdView(this);
